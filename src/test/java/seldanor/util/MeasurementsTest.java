@@ -2,7 +2,6 @@ package seldanor.util;
 
 import static org.junit.Assert.*;
 
-import java.awt.event.MouseEvent;
 import java.util.Locale;
 
 import javax.swing.JButton;
@@ -28,7 +27,7 @@ public class MeasurementsTest {
 			public void resetMeasurements(){}
 		});
 
-		((SimpleCanvas)model).dispatchEvent( new MouseEvent((SimpleCanvas)model, MouseEvent.MOUSE_PRESSED, 0, 0, 300, 40, 1, false) );
+		GraphTest.napauta((SimpleCanvas)model, 300, 40);
 		assertEquals(1, taulukko.rows.size());
 		assertArrayEquals(saatu, (double[])taulukko.rows.get(0), 0);
 		assertEquals(model.getTime() / 1000.0, saatu[0], 0);
