@@ -17,8 +17,8 @@ public class DensityApplet extends JApplet {
 	DensityPane p;
 
 	/**
-	 * The GUI is built on the event dispatch thread. If that fails, the error is only printed and
-	 * the applet stays empty.
+	 * The GUI is built on the event dispatch thread. If that fails, the error and its cause are
+	 * printed and the applet stays empty.
 	 */
 	public void init(){
 		try{
@@ -31,6 +31,7 @@ public class DensityApplet extends JApplet {
 			);
 		} catch( Exception e ){
 			System.err.println("createGUI didn't successfully complete");
+			e.printStackTrace();
 		}
 	}
 
