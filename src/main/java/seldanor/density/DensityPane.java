@@ -56,19 +56,8 @@ public class DensityPane extends JPanel implements ActionListener {
 		// Ohjeteksti-välilehti
 		JEditorPane jep = new JEditorPane();	
 		jep.setEditable(false);
-		URL helppi = null;
-		// The class is looked up once and cached in the static field shared by all panes. The help
-		// page path comes from the bundle and resolves relative to this class.
-		if (densityPaneClass == null)
-		  {
-		    try {
-		      densityPaneClass = Class.forName("seldanor.density.DensityPane");
-		    } catch (java.lang.ClassNotFoundException e) {
-		      throw new java.lang.NoClassDefFoundError(e.getMessage());
-		    }
-	
-		  }
-		helppi = densityPaneClass.getResource( messages.getString("avustus.html") );
+		// The help page path comes from the bundle and resolves relative to this class.
+		URL helppi = DensityPane.class.getResource( messages.getString("avustus.html") );
 		// If the page is missing, the help tab is left out and the pane still works.
 		if( helppi != null ){
 			try {
@@ -230,6 +219,4 @@ public class DensityPane extends JPanel implements ActionListener {
 		}
 		
 	}
-
-	static Class densityPaneClass;
 }
