@@ -129,7 +129,7 @@ public class DensityPane extends JPanel implements ActionListener {
 		JComboBox ainecombo = new JComboBox();
 		// The combo index becomes density.aine, so the item order must match the model's arrays.
 		// The items are added before the listener, so filling the box fires no reset.
-		for( int i=0; i<5; i++ ) ainecombo.addItem( messages.getString(density.aine_nimi[i]) );
+		for( int i=0; i<density.aine_nimi.length; i++ ) ainecombo.addItem( messages.getString(density.aine_nimi[i]) );
 		ainecombo.setEditable(false);
 		ainecombo.addActionListener(this);
 		ainecombo.setActionCommand("aine");
